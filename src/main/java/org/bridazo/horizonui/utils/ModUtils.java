@@ -1,0 +1,27 @@
+package org.bridazo.horizonui.utils;
+
+import java.util.function.Supplier;
+
+import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.client.Minecraft;
+
+public class ModUtils {
+    /**
+     * A method reference, so each get() calls Minecraft.getInstance() instead of returning a
+     * cached instance.
+     */
+    private static final Supplier<Minecraft> INSTANCE_GETTER = Minecraft::getInstance;
+
+    public static Supplier<Minecraft>
+    getMinecraftSupplier() {
+        return INSTANCE_GETTER;
+    }
+
+    public static Minecraft getMinecraft() {
+        return getMinecraftSupplier().get();
+    }
+
+    public static boolean isModLoaded(String modId) {
+        return FabricLoader.getInstance().isModLoaded(modId);
+    }
+}
