@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's server list (stubs/): empty; Escape goes back to the title screen.
+package net.minecraft.client.gui.screens.multiplayer;
+
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+
+public class JoinMultiplayerScreen extends Screen {
+    public JoinMultiplayerScreen(Screen lastScreen) {
+        super(Component.literal("Play Multiplayer"));
+    }
+}
