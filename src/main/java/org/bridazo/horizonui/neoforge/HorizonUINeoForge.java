@@ -48,6 +48,7 @@ public final class HorizonUINeoForge {
 			// The loader hooks above are all assigned before HorizonUI is constructed.
 			new HorizonUI(this::setupIntegrations);
 			NeoForge.EVENT_BUS.addListener(this::onScreenOpen);
+			NeoForge.EVENT_BUS.addListener(this::onRegisterClientCommands);
 		} else {
 			Constants.LOG.info("HorizonUI > %1$s-%2$s, Disabling, as it is client side only.", "v1.0.0", "beta.4");
 		}

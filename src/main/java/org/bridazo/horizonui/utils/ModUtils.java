@@ -2,8 +2,8 @@ package org.bridazo.horizonui.utils;
 
 import java.util.function.Supplier;
 
-import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.Minecraft;
+import net.neoforged.fml.ModList;
 
 public class ModUtils {
     /**
@@ -22,6 +22,6 @@ public class ModUtils {
     }
 
     public static boolean isModLoaded(String modId) {
-        return FabricLoader.getInstance().isModLoaded(modId);
+        return ModList.get().isLoaded(modId);
     }
 }

@@ -573,7 +573,7 @@ public class OptionsScreen extends Screen {
         // for this draw and shifted back after it, so the offset is never added twice across
         // frames. Both loops must stay paired around super.render.
         for (AbstractWidget widget : contentWidgets) {
-            widget.setY((int)(widget.getY() - contentScrollOffset));
+            widget.setY(widget.getY() - (int) contentScrollOffset);
         }
 
         // super.render also draws the sidebar buttons, since they are registered as renderables
@@ -585,7 +585,7 @@ public class OptionsScreen extends Screen {
         graphics.disableScissor();
 
         for (AbstractWidget widget : contentWidgets) {
-            widget.setY((int)(widget.getY() + contentScrollOffset));
+            widget.setY(widget.getY() + (int) contentScrollOffset);
         }
     }
 
@@ -760,6 +760,16 @@ public class OptionsScreen extends Screen {
 
     @Override
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
+        // Widgets keep unscrolled positions, so the click is moved by the offset of the area it
+        // falls in: the content area, or the sidebar's list band. The Done row below the band is
+        // fixed and hides the list, so only Done (the last sidebar button) takes clicks there.
+        if (mouseX >= contentAreaX && mouseY >= contentAreaY) {
+            mouseY += (int) contentScrollOffset;
+        } else if (mouseX < sidebarWidth && mouseY >= headerHeight + sidebarVisibleHeight) {
+            return sidebarButtons.getLast().mouseClicked(mouseX, mouseY, button);
+        } else if (mouseX < sidebarWidth && mouseY >= headerHeight) {
+            mouseY += sidebarScrollOffset;
+        }
         return super.mouseClicked(mouseX, mouseY, button);
     }
 
