@@ -21,12 +21,13 @@ public final class HorizonUIConfig {
     }
 
     public static void load() {
+        Path file = file();
         Properties properties = new Properties();
-        if (Files.isRegularFile(file())) {
-            try (Reader reader = Files.newBufferedReader(file())) {
+        if (Files.isRegularFile(file)) {
+            try (Reader reader = Files.newBufferedReader(file)) {
                 properties.load(reader);
             } catch (IOException ex) {
-                Constants.LOG.error("HorizonUI > Failed to read %1$s", file(), ex);
+                Constants.LOG.error("HorizonUI > Failed to read %1$s", file, ex);
             }
         }
         discordRpc = Boolean.parseBoolean(properties.getProperty("discordRpc", "true"));
@@ -34,16 +35,17 @@ public final class HorizonUIConfig {
     }
 
     public static void save() {
+        Path file = file();
         Properties properties = new Properties();
         properties.setProperty("discordRpc", String.valueOf(discordRpc));
         properties.setProperty("discordClientId", discordClientId);
         try {
-            Files.createDirectories(file().getParent());
-            try (Writer writer = Files.newBufferedWriter(file())) {
+            Files.createDirectories(file.getParent());
+            try (Writer writer = Files.newBufferedWriter(file)) {
                 properties.store(writer, "HorizonUI");
             }
         } catch (IOException ex) {
-            Constants.LOG.error("HorizonUI > Failed to write %1$s", file(), ex);
+            Constants.LOG.error("HorizonUI > Failed to write %1$s", file, ex);
         }
     }
 }
