@@ -54,6 +54,7 @@ class LaunchTest {
         minecraft.setScreen(null);
         assertEquals(List.of("Singleplayer", "Multiplayer", "Mods", "Options...", "Quit Game"), Launcher.labels());
         assertTrue(Launcher.drawnText().contains("HorizonUI v1.0.0-beta.4 | neoforge | 3 mods loaded"));
+        assertEquals(0xFF161822, Launcher.frame.getRGB(2, 2), "the mod's background is not drawn over");
 
         List<Class<?>> opened = List.of(SelectWorldScreen.class, JoinMultiplayerScreen.class, ModListScreen.class, OptionsScreen.class);
         for (int i = 0; i < opened.size(); i++) {

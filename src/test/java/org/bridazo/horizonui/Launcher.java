@@ -10,6 +10,8 @@ import net.minecraft.client.main.Main;
 
 /** Drives the stand-in launcher as a player types into it. */
 public final class Launcher {
+    public static BufferedImage frame;
+
     public static Minecraft start(String... args) throws Exception {
         Main.start(args);
         return Minecraft.getInstance();
@@ -21,9 +23,9 @@ public final class Launcher {
         Main.handle("click " + (widget.getX() + 1) + " " + (widget.getY() + 1));
     }
 
-    /** The text drawn by one frame of the open screen. */
+    /** The text drawn by one frame of the open screen, which is kept in frame. */
     public static List<String> drawnText() {
-        GuiGraphics graphics = new GuiGraphics(new BufferedImage(Minecraft.WIDTH, Minecraft.HEIGHT, BufferedImage.TYPE_INT_ARGB));
+        GuiGraphics graphics = new GuiGraphics(frame = new BufferedImage(Minecraft.WIDTH, Minecraft.HEIGHT, BufferedImage.TYPE_INT_ARGB));
         Minecraft.getInstance().screen.render(graphics, 0, 0, 0);
         return graphics.drawnStrings;
     }

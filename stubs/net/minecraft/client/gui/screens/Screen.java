@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen (stubs/): its widgets, the size it was opened at, clicks and Escape.
+// Stand-in for Minecraft's Screen (stubs/): its widgets, the size it was opened at, clicks and Escape; render draws the background first, as in 1.21.1.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -50,6 +50,7 @@ public abstract class Screen {
     }
 
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float delta) {
+        renderBackground(graphics, mouseX, mouseY, delta);
         for (AbstractWidget widget : children) widget.render(graphics, mouseX, mouseY, delta);
     }
 

@@ -38,8 +38,12 @@ public class TitleScreen extends Screen {
     }
 
     @Override
-    public void render(@NotNull GuiGraphics graphics, int mouseX, int mouseY, float delta) {
+    public void renderBackground(@NotNull GuiGraphics graphics, int mouseX, int mouseY, float delta) {
         BackgroundBuilder.render(graphics, width, height);
+    }
+
+    @Override
+    public void render(@NotNull GuiGraphics graphics, int mouseX, int mouseY, float delta) {
         super.render(graphics, mouseX, mouseY, delta);
         String footer = "HorizonUI v1.0.0-beta.4 | " + Constants.GAME_LOADER + " | " + Constants.MOD_COUNT_SUPPLIER.get() + " mods loaded";
         graphics.drawString(font, footer, 4, height - font.lineHeight - 4, FOOTER_COLOR, false);

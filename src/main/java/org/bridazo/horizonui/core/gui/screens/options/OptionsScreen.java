@@ -247,9 +247,8 @@ public class OptionsScreen extends Screen {
         sidebarButtons.add(backButton);
         addRenderableWidget(backButton);
 
-        // yPos is an absolute screen Y here, so this total is measured from the top of the screen,
-        // header included.
-        sidebarTotalHeight = yPos + SIDEBAR_PADDING;
+        // yPos is an absolute screen Y, so the header is taken off: the visible band excludes it.
+        sidebarTotalHeight = yPos - headerHeight + SIDEBAR_PADDING;
     }
 
     private void selectCategory(OptionCategory category) {
@@ -571,17 +570,16 @@ public class OptionsScreen extends Screen {
 
         // Content widgets keep unscrolled positions. They are shifted up by the scroll offset only
         // for this draw and shifted back after it, so the offset is never added twice across
-        // frames. Both loops must stay paired around super.render.
+        // frames. Both loops must stay paired around the draw.
         for (AbstractWidget widget : contentWidgets) {
             widget.setY(widget.getY() - (int) contentScrollOffset);
         }
 
-        // super.render also draws the sidebar buttons, since they are registered as renderables
-        // too. This scissor starts at contentAreaX, which equals sidebarWidth, so that second copy
-        // is clipped away. It also starts at the header's bottom, so scrolled content cannot draw
-        // over the header.
+        // Only the content widgets are drawn here: super.render would draw the background again
+        // over the content area. The scissor starts at the header's bottom, so scrolled content
+        // cannot draw over the header.
         graphics.enableScissor(contentAreaX, contentAreaY, width, height);
-        super.render(graphics, mouseX, mouseY, delta);
+        for (AbstractWidget widget : contentWidgets) widget.render(graphics, mouseX, mouseY, delta);
         graphics.disableScissor();
 
         for (AbstractWidget widget : contentWidgets) {

@@ -47,6 +47,7 @@ class OptionsScreenTest {
                 "Accessibility", "Skin Customization", "Music & Sounds", "Online Settings")) {
             Launcher.click(category);
             assertTrue(Collections.frequency(Launcher.drawnText(), category) >= 2, "in the sidebar and the header");
+            assertEquals(0xFF14141A, Launcher.frame.getRGB(850, 470), "the content backdrop is not drawn over");
             assertTrue(Launcher.labels().size() > 10, "options after the ten sidebar buttons");
         }
         Launcher.click("Accessibility");
@@ -95,11 +96,11 @@ class OptionsScreenTest {
 
     @Test
     void scrolledSidebarIsClickedWhereDrawnAndDoneStaysFixed() throws Exception {
-        // 240 high: the sidebar's list band is 158 high for 290, so it scrolls by at most 132.
+        // 240 high: the sidebar's list band is 158 high for 250, so it scrolls by at most 92.
         minecraft.screen.init(minecraft, Minecraft.WIDTH, 240);
         Main.handle("scroll 50 100 -10");
-        Main.handle("click 50 130");
-        assertTrue(Launcher.labels().contains("realmsNotifications: ON"), "Online Settings is drawn at 256 - 132");
+        Main.handle("click 50 170");
+        assertTrue(Launcher.labels().contains("realmsNotifications: ON"), "Online Settings is drawn at 256 - 92");
         Main.handle("click 50 220");
         assertInstanceOf(TitleScreen.class, minecraft.screen);
     }
