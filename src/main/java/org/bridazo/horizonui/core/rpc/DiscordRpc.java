@@ -24,8 +24,7 @@ public final class DiscordRpc {
         String clientId = HorizonUIConfig.discordClientId;
         if (channel != null || clientId.isEmpty()) return;
 
-        String dir = System.getenv("XDG_RUNTIME_DIR") != null ? System.getenv("XDG_RUNTIME_DIR")
-                : System.getenv("TMPDIR") != null ? System.getenv("TMPDIR") : "/tmp";
+        String dir = System.getenv().getOrDefault("XDG_RUNTIME_DIR", System.getenv().getOrDefault("TMPDIR", "/tmp"));
         for (int i = 0; i < 10 && channel == null; i++) {
             try {
                 channel = SocketChannel.open(UnixDomainSocketAddress.of(Path.of(dir, "discord-ipc-" + i)));
