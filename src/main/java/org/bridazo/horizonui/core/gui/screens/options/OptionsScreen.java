@@ -705,10 +705,9 @@ public class OptionsScreen extends Screen {
         graphics.pose().translate(0, -contentScrollOffset, 0);
 
         for (SectionHeader header : sectionHeaders) {
-            int headerY = header.y;
-            graphics.drawString(this.font, header.title, contentAreaX + contentPadding, headerY, SECTION_TITLE_COLOR, false);
-            graphics.drawString(this.font, header.subtitle, contentAreaX + contentPadding, headerY + 12, SECTION_SUBTITLE_COLOR, false);
-            graphics.fill(contentAreaX + contentPadding, headerY + 26, contentAreaX + contentPadding + this.font.width(header.title), headerY + 27, 0x40FFFFFF);
+            graphics.drawString(this.font, header.title, contentAreaX + contentPadding, header.y, SECTION_TITLE_COLOR, false);
+            graphics.drawString(this.font, header.subtitle, contentAreaX + contentPadding, header.y + 12, SECTION_SUBTITLE_COLOR, false);
+            graphics.fill(contentAreaX + contentPadding, header.y + 26, contentAreaX + contentPadding + this.font.width(header.title), header.y + 27, 0x40FFFFFF);
         }
 
         graphics.pose().popPose();
