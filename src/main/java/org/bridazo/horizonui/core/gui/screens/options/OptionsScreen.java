@@ -782,11 +782,7 @@ public class OptionsScreen extends Screen {
         ACCESSIBILITY, SKIN, SOUNDS, ONLINE
     }
 
-    private record OptionCategory(String name, String subtitle, CategoryType type, String id) {
-        // Constructor and fields are generated automatically by the record
-    }
+    private record OptionCategory(String name, String subtitle, CategoryType type, String id) {}
 
-    private record SectionHeader(String title, String subtitle, int y) {
-        // Constructor and fields are generated automatically by the record
-    }
+    private record SectionHeader(String title, String subtitle, int y) {}
 }
